@@ -18,7 +18,7 @@ public class FreeCellSplash extends Activity {
 
 	Context context;
 
-	CardsAndStacks cs = CardsAndStacks.getInstance();
+	GameResources cs = GameResources.getInstance();
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -102,7 +102,7 @@ public class FreeCellSplash extends Activity {
 			// The handler gets message 1 once the cards are ready
 			cs.setContext(context);
 			cs.setHandler(handler);
-			cs.createCardsAndStacks();
+			cs.populateCardBitmaps();
 
 			return null;
 		}

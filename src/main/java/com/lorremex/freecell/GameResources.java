@@ -115,6 +115,7 @@ public class GameResources {
         
         map.put(R.drawable.help, getBitmap(R.drawable.help));
         
+        handler.sendEmptyMessage(1);
 	}
 	
 	public Bitmap getImageBitmap(int imgId){
