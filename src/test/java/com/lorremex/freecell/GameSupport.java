@@ -119,17 +119,26 @@ class GameSupport {
 		idle();
 	}
 
-	static void release(View view) {
-		MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0);
+	/** A touch on a screen's own view, sent to its listener. */
+	static void touchView(View view, int action) {
+		MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 1, 1, 0);
 		view.dispatchTouchEvent(e);
 		e.recycle();
 		idle();
 	}
 
-	/** The host's part: the drawing thread runs while the surface exists. */
-	void runDrawingThreadFor(long millis) throws Exception {
+	/**
+	 * The host's part: the drawing thread runs while the surface exists. The surface goes once the
+	 * thread has posted its first chrono text; the join lets that round of the loop finish.
+	 */
+	void runDrawingThread() throws Exception {
 		panel.surfaceCreated(panel.getHolder());
-		Thread.sleep(millis);
+		Object thread = field("_thread");
+		Field f = thread.getClass().getDeclaredField("mHandler");
+		f.setAccessible(true);
+		Handler handler = (Handler) f.get(thread);
+		for (int i = 0; i < 5000 && !handler.hasMessages(0); i++)
+			Thread.sleep(1);
 		panel.surfaceDestroyed(panel.getHolder());
 		idle();
 	}

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.media.SoundPool;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -64,7 +65,7 @@ public class GameTest {
 
 		g.clearBoard();
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(3725));
-		g.runDrawingThreadFor(20);
+		g.runDrawingThread();
 		assertEquals("01:02:05", g.chrono());
 	}
 
@@ -72,7 +73,7 @@ public class GameTest {
 	public void cardsMoveBetweenColumnsFreeCellsAndFoundations() throws Exception {
 		setPreference("music", true);
 		GameSupport g = new GameSupport().start();
-		g.runDrawingThreadFor(5);
+		g.runDrawingThread();
 		g.clearBoard();
 		Card nineClubs = g.card(CLUB, 9), eightHearts = g.card(HEART, 8), sevenSpades = g.card(SPADE, 7);
 		Card aceDiamonds = g.card(DIAMOND, 1), twoDiamonds = g.card(DIAMOND, 2);
@@ -109,7 +110,7 @@ public class GameTest {
 		Card aceHearts = g.card(HEART, 1), twoHearts = g.card(HEART, 2), twoSpades = g.card(SPADE, 2);
 		g.put(g.columns().get(3), twoSpades, aceHearts);
 		g.put(g.cells().get(1), twoHearts);
-		g.runDrawingThreadFor(20);
+		g.runDrawingThread();
 		Vector<Card> foundation = g.foundations().get(0).getCards();
 		assertEquals(2, foundation.size());
 		assertSame(twoHearts, foundation.get(1));
@@ -130,7 +131,7 @@ public class GameTest {
 		g.tapMenu();
 		Dialog menu = ShadowDialog.getLatestDialog();
 		assertTrue(menu instanceof MyDialog && menu.isShowing());
-		GameSupport.release(menu.findViewById(R.id.new_challenge));
+		GameSupport.touchView(menu.findViewById(R.id.new_challenge), MotionEvent.ACTION_UP);
 		assertFalse(menu.isShowing());
 		assertEquals("0", g.moves());
 		assertEquals(7, g.columns().get(0).getCards().size());
@@ -138,12 +139,12 @@ public class GameTest {
 
 		g.tapMenu();
 		menu = ShadowDialog.getLatestDialog();
-		GameSupport.release(menu.findViewById(R.id.continue_button));
+		GameSupport.touchView(menu.findViewById(R.id.continue_button), MotionEvent.ACTION_UP);
 		assertFalse(menu.isShowing());
 		assertFalse(g.game.isFinishing());
 
 		g.tapMenu();
-		GameSupport.release(ShadowDialog.getLatestDialog().findViewById(R.id.main_menu));
+		GameSupport.touchView(ShadowDialog.getLatestDialog().findViewById(R.id.main_menu), MotionEvent.ACTION_UP);
 		assertTrue(g.game.isFinishing());
 	}
 
@@ -156,12 +157,12 @@ public class GameTest {
 			for (int n = 1; n <= 13; n++)
 				g.put(g.foundations().get(s), g.card(suits[s], n));
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(65));
-		g.runDrawingThreadFor(20);
+		g.runDrawingThread();
 
 		Dialog win = ShadowDialog.getLatestDialog();
 		assertTrue(win instanceof GameWin && win.isShowing());
 		((EditText) win.findViewById(R.id.username_edit)).setText("Ann");
-		GameSupport.release(win.findViewById(R.id.ok));
+		GameSupport.touchView(win.findViewById(R.id.ok), MotionEvent.ACTION_UP);
 		assertFalse(win.isShowing());
 		assertTrue(g.game.isFinishing());
 

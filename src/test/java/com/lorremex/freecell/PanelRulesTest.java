@@ -118,7 +118,7 @@ public class PanelRulesTest {
 		for (int s = 0; s < 4; s++)
 			for (int n = 1; n <= (s == 3 ? 12 : 13); n++)
 				g.put(g.foundations().get(s), g.card(suits[s], n));
-		g.runDrawingThreadFor(20);
+		g.runDrawingThread();
 		assertFalse(ShadowDialog.getLatestDialog() instanceof GameWin);
 	}
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -31,13 +30,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	static void touch(View view, int action) {
-		MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 1, 1, 0);
-		view.dispatchTouchEvent(e);
-		e.recycle();
-		GameSupport.idle();
-	}
-
 	static boolean musicOn(Context context) {
 		return context.getSharedPreferences("music", Context.MODE_PRIVATE).getBoolean("music", false);
 	}
@@ -51,9 +43,9 @@ public class ScreensTest {
 		Class<?>[] screens = { FreeCell.class, HowToPlay.class, AboutUs.class, Settings.class, ScoreBoard.class };
 		for (int i = 0; i < buttons.length; i++) {
 			View button = menu.findViewById(buttons[i]);
-			touch(button, MotionEvent.ACTION_DOWN);
+			GameSupport.touchView(button, MotionEvent.ACTION_DOWN);
 			assertNull(shadowOf(menu).getNextStartedActivity());
-			touch(button, MotionEvent.ACTION_UP);
+			GameSupport.touchView(button, MotionEvent.ACTION_UP);
 			assertEquals(screens[i].getName(),
 					shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 		}
@@ -71,7 +63,7 @@ public class ScreensTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Ann(moves=57,time=00:12:30)", list.getAdapter().getItem(0));
 		assertEquals("(moves=0,time=00:00:00)", list.getAdapter().getItem(1));
-		touch(board.findViewById(R.id.MainMenu), MotionEvent.ACTION_DOWN);
+		GameSupport.touchView(board.findViewById(R.id.MainMenu), MotionEvent.ACTION_DOWN);
 		assertTrue(board.isFinishing());
 	}
 
@@ -88,9 +80,9 @@ public class ScreensTest {
 		assertTrue(shown.isChecked());
 		shown.performClick();
 		assertFalse(musicOn(again));
-		touch(again.findViewById(R.id.MainMenu), MotionEvent.ACTION_UP);
+		GameSupport.touchView(again.findViewById(R.id.MainMenu), MotionEvent.ACTION_UP);
 		assertFalse(again.isFinishing());
-		touch(again.findViewById(R.id.MainMenu), MotionEvent.ACTION_DOWN);
+		GameSupport.touchView(again.findViewById(R.id.MainMenu), MotionEvent.ACTION_DOWN);
 		assertTrue(again.isFinishing());
 	}
 
@@ -125,9 +117,9 @@ public class ScreensTest {
 		for (Class<? extends Activity> screen : java.util.List.of(HowToPlay.class, AboutUs.class)) {
 			Activity shown = Robolectric.buildActivity(screen).setup().get();
 			View button = shown.findViewById(R.id.mainmenu);
-			touch(button, MotionEvent.ACTION_DOWN);
+			GameSupport.touchView(button, MotionEvent.ACTION_DOWN);
 			assertFalse(shown.isFinishing());
-			touch(button, MotionEvent.ACTION_UP);
+			GameSupport.touchView(button, MotionEvent.ACTION_UP);
 			assertTrue(screen.getSimpleName(), shown.isFinishing());
 		}
 	}
