@@ -39,6 +39,8 @@ public class ScreensTest {
 		GameSupport.loadCards();
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 		assertTrue(menu.findViewById(R.id.addetail) instanceof AdView);
+		GameSupport.idle();
+		assertTrue(menu.findViewById(R.id.play).getTop() > 0);
 		int[] buttons = { R.id.play, R.id.howtoplay, R.id.aboutus, R.id.settings, R.id.scoreboard };
 		Class<?>[] screens = { FreeCell.class, HowToPlay.class, AboutUs.class, Settings.class, ScoreBoard.class };
 		for (int i = 0; i < buttons.length; i++) {
@@ -63,6 +65,9 @@ public class ScreensTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Ann(moves=57,time=00:12:30)", list.getAdapter().getItem(0));
 		assertEquals("(moves=0,time=00:00:00)", list.getAdapter().getItem(1));
+		GameSupport.idle();
+		assertTrue(list.getHeight() > 0);
+		assertEquals(2, list.getChildCount());
 		GameSupport.touchView(board.findViewById(R.id.MainMenu), MotionEvent.ACTION_DOWN);
 		assertTrue(board.isFinishing());
 	}
