@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
-import com.google.ads.AdView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +36,6 @@ public class ScreensTest {
 	public void mainMenuButtonsOpenTheirScreensOnRelease() {
 		GameSupport.loadCards();
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
-		assertTrue(menu.findViewById(R.id.addetail) instanceof AdView);
 		GameSupport.idle();
 		assertTrue(menu.findViewById(R.id.play).getTop() > 0);
 		int[] buttons = { R.id.play, R.id.howtoplay, R.id.aboutus, R.id.settings, R.id.scoreboard };
