@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 public class GameWin extends Dialog implements View.OnTouchListener{
 
@@ -25,7 +26,7 @@ public class GameWin extends Dialog implements View.OnTouchListener{
 	Button ok;
 	public GameWin(Context context, int theme)
     {
-        super(context);
+        super(context, theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         contxt = context;
         setContentView(R.layout.alert_dialog_text_entry);
@@ -62,6 +63,7 @@ public class GameWin extends Dialog implements View.OnTouchListener{
 						db.insertTitle(moves, time, value.getText().toString());
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						Toast.makeText(contxt, "Score not saved", Toast.LENGTH_LONG).show();
 					}
 					finally
 			    	{

@@ -258,7 +258,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 			}
 		}
-
+		_soundPool.release();
 	}
 
 	class TutorialThread extends Thread {
@@ -998,6 +998,14 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			// foundation; if none accepts, the cards return to their start positions.
 			if (meAction == MotionEvent.ACTION_UP) {
 				if(menu.isTouched(currx, curry)){
+					if (sourceCards != null && sourceCards.size() > 0) {
+						for (int j = 0; j < sourceCards.size(); j++) {
+							Card source = sourceCards.get(j);
+							source.setX(prevX[j]);
+							source.setY(prevY[j]);
+						}
+						sourceCards = null;
+					}
 					new DownloadImageTask().execute();
 				}else{
 				synchronized (_thread.getSurfaceHolder()) {

@@ -131,6 +131,7 @@ public class ScoreBoard extends Activity implements OnTouchListener {
         
         
       //---close the database---
+        c.close();
         db.close();
     	
     	 listView.setSelectionFromTop(1,1);

@@ -125,23 +125,25 @@ public class GameTest {
 		g.clearBoard();
 		Card king = g.card(SPADE, 13);
 		g.put(g.columns().get(0), king);
-		g.drag(king, g.cells().get(0).getAnchorCard());
-		assertEquals("1", g.moves());
-
-		g.tapMenu();
+		int x = king.getX(), y = king.getY();
+		g.drag(king, (Card) g.field("menu"));
+		assertEquals(x, king.getX());
+		assertEquals(y, king.getY());
 		Dialog menu = ShadowDialog.getLatestDialog();
 		assertTrue(menu instanceof MyDialog && menu.isShowing());
+		GameSupport.touchView(menu.findViewById(R.id.continue_button), MotionEvent.ACTION_UP);
+		assertFalse(menu.isShowing());
+		assertFalse(g.game.isFinishing());
+
+		g.drag(king, g.cells().get(0).getAnchorCard());
+		assertEquals("1", g.moves());
+		g.tapMenu();
+		menu = ShadowDialog.getLatestDialog();
 		GameSupport.touchView(menu.findViewById(R.id.new_challenge), MotionEvent.ACTION_UP);
 		assertFalse(menu.isShowing());
 		assertEquals("0", g.moves());
 		assertEquals(7, g.columns().get(0).getCards().size());
 		assertTrue(g.cells().get(0).getCards().isEmpty());
-
-		g.tapMenu();
-		menu = ShadowDialog.getLatestDialog();
-		GameSupport.touchView(menu.findViewById(R.id.continue_button), MotionEvent.ACTION_UP);
-		assertFalse(menu.isShowing());
-		assertFalse(g.game.isFinishing());
 
 		g.tapMenu();
 		GameSupport.touchView(ShadowDialog.getLatestDialog().findViewById(R.id.main_menu), MotionEvent.ACTION_UP);
