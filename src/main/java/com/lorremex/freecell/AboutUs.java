@@ -3,6 +3,7 @@ package com.lorremex.freecell;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -28,8 +29,8 @@ public class AboutUs extends Activity implements OnTouchListener {
 		super.onCreate(savedInstanceState);
 		// The title must be removed before setContentView, or requestWindowFeature throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Orientation 0 is landscape, set before the layout is inflated.
-		setRequestedOrientation(0);
+		// Landscape is set before the layout is inflated.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.about);

@@ -154,7 +154,7 @@ public class ScoreBoard extends Activity implements OnTouchListener {
 		 
 			// The preference file "music" and key "music" must match the ones Settings writes, or
 			// this screen never sees the user's choice. A missing key counts as off.
-			SharedPreferences prefs = getSharedPreferences("music",1);
+			SharedPreferences prefs = getSharedPreferences("music", MODE_WORLD_READABLE);
 			boolean check = prefs.getBoolean("music", false);
 			if (check == true)
 			{

@@ -72,7 +72,7 @@ public class Settings extends Activity implements OnCheckedChangeListener, OnTou
 		
 		// The toggle is set from the stored value before the listener is attached, so this initial
 		// setChecked does not write the preference back.
-		SharedPreferences prefs = getSharedPreferences("music",1);
+		SharedPreferences prefs = getSharedPreferences("music", MODE_WORLD_READABLE);
 		boolean check = prefs.getBoolean("music", false);
 		if (check == true)
 		{
@@ -93,7 +93,7 @@ public class Settings extends Activity implements OnCheckedChangeListener, OnTou
 		 super.onResume();
 		 // The same "music" file and key that onCheckedChanged writes. A missing key counts as
 		 // off, so music starts only after the toggle has been turned on once.
-		 SharedPreferences prefs = getSharedPreferences("music",1);
+		 SharedPreferences prefs = getSharedPreferences("music", MODE_WORLD_READABLE);
 			boolean check = prefs.getBoolean("music", false);
 			if (check == true)
 			{
@@ -156,7 +156,7 @@ public class Settings extends Activity implements OnCheckedChangeListener, OnTou
     		if (buttonView.isChecked())
 			{
     			Log.e("SETTINGS*************", "Checked Changing shared preferences=true");
-				SharedPreferences settings = getSharedPreferences("music",1);
+				SharedPreferences settings = getSharedPreferences("music", MODE_WORLD_READABLE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putBoolean("music", true);
 				editor.commit();
@@ -164,7 +164,7 @@ public class Settings extends Activity implements OnCheckedChangeListener, OnTou
 			else
 			{
 				Log.e("SETTINGS*************", "Checked Changing shared preferences=false");
-				SharedPreferences settings = getSharedPreferences("music",1);
+				SharedPreferences settings = getSharedPreferences("music", MODE_WORLD_READABLE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putBoolean("music", false);
 				editor.commit();

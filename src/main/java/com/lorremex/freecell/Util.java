@@ -64,17 +64,17 @@ public class Util {
 	 */
 	private int getPreferenceLevel(Context con){
 		int level =1;
-		SharedPreferences preferences = con.getSharedPreferences("easy", 1);
+		SharedPreferences preferences = con.getSharedPreferences("easy", Context.MODE_WORLD_READABLE);
 		boolean easy = preferences.getBoolean("easy", true);
 		if(easy)
 			level = 1;
 
-		preferences = con.getSharedPreferences("medium", 1);
+		preferences = con.getSharedPreferences("medium", Context.MODE_WORLD_READABLE);
 		boolean medium = preferences.getBoolean("medium",false);
 		if(medium)
 			level = 2;
 
-		preferences = con.getSharedPreferences("hard", 1);
+		preferences = con.getSharedPreferences("hard", Context.MODE_WORLD_READABLE);
 		boolean hard = preferences.getBoolean("hard", false);
 		if(hard)
 			level = 3;
