@@ -121,20 +121,14 @@ public class GameResources {
 	public Bitmap getImageBitmap(int imgId){
 		synchronized (this) {
 			
-            Bitmap bm = map.get(imgId);
-            
-            
-            return bm;
+            return map.get(imgId);
 			
 		}
 	}
 	
 	private Bitmap getBitmap(int imgId){
-		Bitmap bm = BitmapFactory.decodeResource(context.getResources(),
+		return BitmapFactory.decodeResource(context.getResources(),
 				imgId);
-		
-		
-		return bm;
 	}
 
 	public Bitmap getPanelBackGround() {

@@ -72,7 +72,6 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				@Override
 				public void handleMessage(Message m) {
 					Bundle b = m.getData();
-					String text = b.getString("text");
 					String moves = b.getString("nomoves");
 					String chronotime = b.getString("chronotime");
 					if (chronotime != null && chronotime.length() > 0) {
@@ -91,7 +90,6 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		mBackgroundImage = Bitmap.createScaledBitmap(mBackgroundImage,mCanvasWidth,mCanvasHeight, true);	
 		setFocusableInTouchMode(true);
 		nNumOfMoves = 0;		
-		this.context = context;
 		initiateCellGameParameters(context);
 	}
 
@@ -225,7 +223,6 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						@Override
 						public void handleMessage(Message m) {
 							Bundle b = m.getData();
-							String text = b.getString("text");
 							String moves = b.getString("nomoves");
 							String chronotime = b.getString("chronotime");
 							if (chronotime != null && chronotime.length() > 0) {
@@ -423,8 +420,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	public void updateChonometerText() {
 		long elapsedMillis = SystemClock.elapsedRealtime()
 				- mChronometer.getBase();
-		long timeMillis = elapsedMillis;
-		long time = timeMillis / 1000;
+		long time = elapsedMillis / 1000;
 		String seconds = Integer.toString((int) (time % 60));
 		String minutes = Integer.toString((int) ((time % 3600) / 60));
 		String hours = Integer.toString((int) (time / 3600));
@@ -596,8 +592,6 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						break;
 					}else{
 						removeSourceCardsFromStack(sourceCards);
-						Card card1 = cards.get(0);
-						int dy = card1.getY();
 						addSourceCardsToStack(cstack, sourceCards);
 						card = dcard;					
 						break;
@@ -1012,8 +1006,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					if (sourceCards != null && sourceCards.size() > 0) {
 						currx = (int) event.getX();
 						curry = (int) event.getY();
-						Card card = null;
-						card = checkCardStackDestination(currx, curry);
+						Card card = checkCardStackDestination(currx, curry);
 						if (card != null) {
 							if(musicPreference){
 							_soundPool.play(_playbackFile1, 1.0f, 1.0f, 0, 0, 1.0f);

@@ -629,10 +629,7 @@ public class Util {
 	 * Decodes a new bitmap on every call rather than using the resources cache.
 	 */
 	private Bitmap getBitmap(Context con, int imgId) {
-		Bitmap bm = null;
-
-		bm = BitmapFactory.decodeResource(con.getResources(), imgId);
-		return bm;
+		return BitmapFactory.decodeResource(con.getResources(), imgId);
 	}
 
 	/**
@@ -670,13 +667,12 @@ public class Util {
 
 			// Rejects repeats so that each card index appears only once and no card is dealt to
 			// two columns.
-			if (!numPool.contains(new Integer(r)))
+			if (!numPool.contains(r))
 				numPool.add(r);
 		} while (numPool.size() < 52 && continueloop);
 		int[] randomArr = new int[numPool.size()];
 		for (int i = 0; i < numPool.size(); i++) {
-			Integer num = numPool.get(i);
-			randomArr[i] = num.intValue();
+			randomArr[i] = numPool.get(i);
 		}
 		return randomArr;
 	}
@@ -684,9 +680,7 @@ public class Util {
 	private int getNextRandomNumber() {
 		// The bound of 52 gives values 0 to 51, which are exactly the valid indices into _cards
 		// after createCards has run.
-		int iNextNum = rand.nextInt(52);
-
-		return iNextNum;
+		return rand.nextInt(52);
 	}
 
 	/**
