@@ -47,7 +47,7 @@ public class DBAdapter {
 		DBHelper.close();
 	}
 
-	public long insertTitle(String moves, String time, String name) {
+	public long insertScore(String moves, String time, String name) {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("moves", moves);
 		initialValues.put("time", time);
@@ -55,7 +55,7 @@ public class DBAdapter {
 		return db.insert(DATABASE_TABLE, null, initialValues);
 	}
 
-	public Cursor getAllTitles() {
+	public Cursor getAllScores() {
 		return db.query(DATABASE_TABLE, new String[] { "_id", "moves", "time", "name" },
 				null, null, null, null, null);
 	}

@@ -18,7 +18,7 @@ public class FreeCellSplash extends Activity {
 
 	Context context;
 
-	GameResources cs = GameResources.getInstance();
+	GameResources gameResources = GameResources.getInstance();
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -47,9 +47,9 @@ public class FreeCellSplash extends Activity {
         
 		context = this;
 		
-		DownloadImageTask download = new DownloadImageTask();
+		LoadCardsTask loadCards = new LoadCardsTask();
 
-		download.execute();
+		loadCards.execute();
 		
 	}
 
@@ -95,14 +95,14 @@ public class FreeCellSplash extends Activity {
 
 	}
 
-	private class DownloadImageTask extends AsyncTask {
+	private class LoadCardsTask extends AsyncTask {
 
 		@Override
 		protected Object doInBackground(Object... params) {
 			// The handler gets message 1 once the cards are ready
-			cs.setContext(context);
-			cs.setHandler(handler);
-			cs.populateCardBitmaps();
+			gameResources.setContext(context);
+			gameResources.setHandler(handler);
+			gameResources.populateCardBitmaps();
 
 			return null;
 		}

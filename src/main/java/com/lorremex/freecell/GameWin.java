@@ -60,7 +60,7 @@ public class GameWin extends Dialog implements View.OnTouchListener{
 					DBAdapter db = new DBAdapter(this.getContext());
 					try {
 						db.open();
-						db.insertTitle(moves, time, value.getText().toString());
+						db.insertScore(moves, time, value.getText().toString());
 					} catch (Exception e1) {
 						e1.printStackTrace();
 						Toast.makeText(contxt, "Score not saved", Toast.LENGTH_LONG).show();

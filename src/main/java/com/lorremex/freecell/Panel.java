@@ -29,7 +29,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	private static Bitmap mBackgroundImage;
 	static String moves = "Moves";
 	private static int nNumOfMoves = 0;
-	private TutorialThread _thread;
+	private GameThread _thread;
 	SQLiteDatabase scoreDB = null;
 	private Chronometer mChronometer;
 	private int mCanvasWidth = 1;
@@ -47,7 +47,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	private static int[] xdiff;
 	private static int[] ydiff;
 	
-	private int _playbackFile1 = 0;
+	private int _cardDropSound = 0;
 	private SoundPool _soundPool;
 	private static boolean musicPreference;
 	
@@ -67,7 +67,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	public Panel(Context context, AttributeSet attrs) {		
 		super(context, attrs);		
 		getHolder().addCallback(this);
-		_thread = new TutorialThread(getHolder(), this, context, 
+		_thread = new GameThread(getHolder(), this, context, 
 			new Handler() {
 				@Override
 				public void handleMessage(Message m) {
@@ -218,7 +218,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		// A finished Thread cannot be restarted, so a new one is made when the surface comes back
 		// after the old loop ended.
 		if (!_thread.isAlive()) {
-			_thread = new TutorialThread(getHolder(), this, context,
+			_thread = new GameThread(getHolder(), this, context,
 					new Handler() {
 						@Override
 						public void handleMessage(Message m) {
@@ -238,7 +238,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		_thread.setRunning(true);
 		_thread.start();
 		_soundPool = new SoundPool(16, AudioManager.STREAM_MUSIC, 100);
-		_playbackFile1 = _soundPool.load(getContext(), R.raw.carddrop, 0);
+		_cardDropSound = _soundPool.load(getContext(), R.raw.carddrop, 0);
 	}
 
 	@Override
@@ -258,7 +258,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		_soundPool.release();
 	}
 
-	class TutorialThread extends Thread {
+	class GameThread extends Thread {
 
 		private SurfaceHolder _surfaceHolder;
 		private Panel _panel;
@@ -266,10 +266,10 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		private Handler mHandler;
 		private Context mContext;
 
-		public TutorialThread(SurfaceHolder surfaceHolder, Panel panel1, Context context,
+		public GameThread(SurfaceHolder surfaceHolder, Panel panel, Context context,
 				Handler handler) {
 			_surfaceHolder = surfaceHolder;
-			_panel = panel1;
+			_panel = panel;
 			mContext = context;
 			mHandler = handler;
 		}
@@ -302,7 +302,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					c = _surfaceHolder.lockCanvas(null);
 					synchronized (_surfaceHolder) {
 							_panel.onDraw(c);
-							_panel.updateChonometerText();
+							_panel.updateChronometerText();
 							_panel.checkForMovableCards();
 						}
 					} catch (Exception e) {
@@ -331,7 +331,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			msg.setData(b);
 			_thread.mHandler.sendMessage(msg);
 			util = new Util(context);
-			util.createtCardsAndStacks(context);
+			util.createCardsAndStacks(context);
 
 			_cards = util.getCards();
 			_viaCardStack = util.getViaCardStacks();
@@ -347,7 +347,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 	private void initiateGameParameters(Context c) {
 		util = new Util(context);
-		util.createtCardsAndStacks(context);
+		util.createCardsAndStacks(context);
 
 		_cards = util.getCards();
 		_viaCardStack = util.getViaCardStacks();
@@ -417,7 +417,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	 * Formats elapsed time since the chronometer base as HH:MM:SS; e.g. 3725 seconds gives
 	 * "01:02:05". Hours are not capped, so over 99 hours they take more than two digits.
 	 */
-	public void updateChonometerText() {
+	public void updateChronometerText() {
 		long elapsedMillis = SystemClock.elapsedRealtime()
 				- mChronometer.getBase();
 		long time = elapsedMillis / 1000;
@@ -608,7 +608,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		Vector<Card> cards = cstack.getCards();
 		// Each pushed card is offset down by the per-card spacing; the first card on an empty pile
 		// sits exactly on the anchor.
-		int carddiff = util.getEachCarddiff();
+		int carddiff = util.getEachCardDiff();
 		if(cards.size() == 0){
 			Card card = cstack.getAnchorCard();
 			x = card.getX();
@@ -676,10 +676,10 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		CardStack stack = null;
 		// Looks up the owning pile through the last dragged card; returns null when the cards came
 		// from a free cell.
-		Card source1 = srcCards.get(srcCards.size()-1);
+		Card lastCard = srcCards.get(srcCards.size()-1);
 		for(int i = 0; i < _cardStack.size();i++){			
-			Vector<Card> cards1 = _cardStack.get(i).getCards();
-			if(cards1.contains(source1)){
+			Vector<Card> cards = _cardStack.get(i).getCards();
+			if(cards.contains(lastCard)){
 				stack = _cardStack.get(i);
 				return stack;
 			}
@@ -1000,7 +1000,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						}
 						sourceCards = null;
 					}
-					new DownloadImageTask().execute();
+					new OpenMenuTask().execute();
 				}else{
 				synchronized (_thread.getSurfaceHolder()) {
 					if (sourceCards != null && sourceCards.size() > 0) {
@@ -1009,7 +1009,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						Card card = checkCardStackDestination(currx, curry);
 						if (card != null) {
 							if(musicPreference){
-							_soundPool.play(_playbackFile1, 1.0f, 1.0f, 0, 0, 1.0f);
+							_soundPool.play(_cardDropSound, 1.0f, 1.0f, 0, 0, 1.0f);
 							}
 							// Every accepted drop increments the move count and sends it to the UI
 							// handler as text.
@@ -1029,7 +1029,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 							card = checkViaDestination(currx, curry);
 							if(card != null){
 								if(musicPreference){
-									_soundPool.play(_playbackFile1, 1.0f, 1.0f, 0, 0, 1.0f);
+									_soundPool.play(_cardDropSound, 1.0f, 1.0f, 0, 0, 1.0f);
 								}
 								nNumOfMoves++;
 								Message msg = _thread.mHandler.obtainMessage();
@@ -1061,7 +1061,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 								invalidate();
 							}else if(card != null){
 								if(musicPreference){
-									_soundPool.play(_playbackFile1, 1.0f, 1.0f, 0, 0, 1.0f);
+									_soundPool.play(_cardDropSound, 1.0f, 1.0f, 0, 0, 1.0f);
 								}
 								nNumOfMoves++;
 								Message msg = _thread.mHandler.obtainMessage();
@@ -1096,7 +1096,7 @@ class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		_destCardStack = null;
 	}
 	
-	private class DownloadImageTask extends AsyncTask<Object, Bitmap, Bitmap> {		
+	private class OpenMenuTask extends AsyncTask<Object, Bitmap, Bitmap> {		
 		@Override
 		protected Bitmap doInBackground(Object... arg0) {
 			gameHandler.sendEmptyMessage(1);

@@ -76,7 +76,7 @@ public class ScoreBoard extends Activity implements OnTouchListener {
 		DBAdapter db = new DBAdapter(this);
 		//---open the database---
 		db.open();
-		Cursor c = db.getAllTitles();
+		Cursor c = db.getAllScores();
 		// An empty cursor is already after last, so the loop below adds nothing and the list shows
 		// no rows.
 		c.moveToFirst();       
@@ -90,7 +90,7 @@ public class ScoreBoard extends Activity implements OnTouchListener {
 
         String display;
     	c.moveToFirst();
-    	String tmp = null;
+    	String tmp_name = null;
     	String tmp_moves = null;
     	String tmp_time = null;
         // Column 3 is read as the name, 1 as moves and 2 as time. An empty or null name leaves
@@ -98,13 +98,13 @@ public class ScoreBoard extends Activity implements OnTouchListener {
         while (c.isAfterLast() == false)
         {
         	display = "";
-        	tmp = c.getString(3);
+        	tmp_name = c.getString(3);
         	tmp_moves = c.getString(1);
         	tmp_time = c.getString(2);
 	        
-	        if ((tmp != null) && (tmp.length() > 0))
+	        if ((tmp_name != null) && (tmp_name.length() > 0))
 	        {
-	        	display = display + tmp;
+	        	display = display + tmp_name;
 	        }
 	        display = display + "(moves=";
 	        if ((tmp_moves != null) && (tmp_moves.length() > 0))

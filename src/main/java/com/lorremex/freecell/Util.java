@@ -23,7 +23,7 @@ public class Util {
 
 	/**
 	 * Cards must be created before the stacks and the layout, because createCards also builds the
-	 * menu card. No cards are dealt here; dealing happens in createtCardsAndStacks.
+	 * menu card. No cards are dealt here; dealing happens in createCardsAndStacks.
 	 */
 	public Util(Context con) {
 		_cardStack = null;
@@ -44,7 +44,7 @@ public class Util {
 	 * Values other than 1, 2 or 3 fall back to the level 1 layout. This must run after the
 	 * constructor, which creates the cards, the stacks and menu that the layout dereferences.
 	 */
-	public void createtCardsAndStacks(Context con){
+	public void createCardsAndStacks(Context con){
 		int level = getPreferenceLevel(con);
 		if(level == 1){
 			createCardLevel1(con);
@@ -686,7 +686,7 @@ public class Util {
 	/**
 	 * Stays 0 until one of the createCardLevel methods has run.
 	 */
-	public int getEachCarddiff() {
+	public int getEachCardDiff() {
 		return eachCardDiff;
 	}
 

@@ -170,7 +170,7 @@ public class GameTest {
 
 		DBAdapter db = new DBAdapter(g.game);
 		db.open();
-		Cursor c = db.getAllTitles();
+		Cursor c = db.getAllScores();
 		assertTrue(c.moveToFirst());
 		assertEquals("0", c.getString(1));
 		assertEquals("00:01:05", c.getString(2));

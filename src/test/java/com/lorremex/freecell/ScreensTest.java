@@ -54,8 +54,8 @@ public class ScreensTest {
 	public void scoreBoardListsStoredScoresWithDefaultsForEmptyFields() {
 		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
 		db.open();
-		db.insertTitle("57", "00:12:30", "Ann");
-		db.insertTitle("", "", "");
+		db.insertScore("57", "00:12:30", "Ann");
+		db.insertScore("", "", "");
 		db.close();
 		ScoreBoard board = Robolectric.buildActivity(ScoreBoard.class).setup().get();
 		ListView list = (ListView) board.findViewById(R.id.score_list);
