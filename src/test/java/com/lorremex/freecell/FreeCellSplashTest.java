@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FreeCellSplashTest {
 
-	/** Job 1: the splash loads every card image in the background, then opens the main menu. */
+	/** The splash loads every card image in the background, then opens the main menu. */
 	@Test
 	public void startLoadsTheCardsThenOpensTheMainMenu() throws Exception {
 		FreeCellSplash splash = Robolectric.buildActivity(FreeCellSplash.class).setup().get();

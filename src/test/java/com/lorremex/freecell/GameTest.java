@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs 3 to 7 and 12: the game screen as the main menu's Play opens it. */
+/** The game screen as the main menu's Play opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	static final int SPADE = CardType.getSpadeType();

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 2 and 8 to 11: the main menu and the screens it opens. */
+/** The main menu and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
