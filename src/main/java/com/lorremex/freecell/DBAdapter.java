@@ -15,11 +15,11 @@ public class DBAdapter {
 	private static final String DATABASE_TABLE = "scores";
 	private static final int DATABASE_VERSION = 1;
 
-	private final DatabaseHelper DBHelper;
+	private final DatabaseHelper helper;
 	private SQLiteDatabase db;
 
 	public DBAdapter(Context ctx) {
-		DBHelper = new DatabaseHelper(ctx);
+		helper = new DatabaseHelper(ctx);
 	}
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {
@@ -39,12 +39,12 @@ public class DBAdapter {
 	}
 
 	public DBAdapter open() {
-		db = DBHelper.getWritableDatabase();
+		db = helper.getWritableDatabase();
 		return this;
 	}
 
 	public void close() {
-		DBHelper.close();
+		helper.close();
 	}
 
 	public long insertScore(String moves, String time, String name) {
