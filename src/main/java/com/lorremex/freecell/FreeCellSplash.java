@@ -47,9 +47,7 @@ public class FreeCellSplash extends Activity {
         
 		context = this;
 		
-		LoadCardsTask loadCards = new LoadCardsTask();
-
-		loadCards.execute();
+		new LoadCardsTask().execute();
 		
 	}
 
